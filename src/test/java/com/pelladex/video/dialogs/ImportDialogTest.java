@@ -1,0 +1,81 @@
+package com.pelladex.video.dialogs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelladex.dbmodel.enums.ImportType;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ImportDialogTest {
+
+	private Shell shell;
+	private ImportDialog dialog;
+	private Table table;
+	private Button selectAll;
+	private Button cancel;
+
+	@Before
+	public void open() {
+		shell = new Shell(Display.getDefault());
+		dialog = new ImportDialog(shell, ImportType.values());
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		find(dialog.getShell());
+	}
+
+	@After
+	public void close() {
+		shell.dispose();
+	}
+
+	private void find(Control control) {
+		if (control instanceof Table) {
+			table = (Table) control;
+		} else if (control instanceof Button && (control.getStyle() & SWT.CHECK) != 0) {
+			selectAll = (Button) control;
+		} else if (control instanceof Button && Integer.valueOf(IDialogConstants.CANCEL_ID).equals(control.getData())) {
+			cancel = (Button) control;
+		} else if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				find(child);
+			}
+		}
+	}
+
+	@Test
+	public void syncReportsTickedRows() {
+		assertTrue(selectAll.getSelection());
+		table.getItem(1).setChecked(false);
+		dialog.getShell().getDefaultButton().notifyListeners(SWT.Selection, new Event());
+		assertArrayEquals(new boolean[] { true, false, true }, dialog.getImportSelected());
+	}
+
+	@Test
+	public void selectAllUntickedUnticksEveryRow() {
+		selectAll.setSelection(false);
+		selectAll.notifyListeners(SWT.Selection, new Event());
+		for (TableItem item : table.getItems()) {
+			assertFalse(item.getChecked());
+		}
+	}
+
+	@Test
+	public void cancelReportsNone() {
+		cancel.notifyListeners(SWT.Selection, new Event());
+		assertArrayEquals(new boolean[3], dialog.getImportSelected());
+	}
+}
