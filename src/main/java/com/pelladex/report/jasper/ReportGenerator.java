@@ -9,18 +9,15 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.export.SimpleExporterInput;
 import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
 
-/**
- * Compiles, fills and exports one report: XLSX when the output file ends in .xlsx, PDF otherwise.
- */
+/** Compiles, fills and exports one report: XLSX when the output file ends in .xlsx, PDF otherwise. */
 public class ReportGenerator {
 
 	private final AReportParms parms;
-	private File reportOutputFile = null;
+	private File reportOutputFile;
 
 	public ReportGenerator(AReportParms parms) {
 		this.parms = parms;
@@ -31,11 +28,11 @@ public class ReportGenerator {
 	}
 
 	public void run() throws Exception {
-		JasperReport report;
+		JasperPrint print;
 		try (InputStream template = parms.getClass().getResourceAsStream(parms.getReportTemplate())) {
-			report = JasperCompileManager.compileReport(template);
+			print = JasperFillManager.fillReport(JasperCompileManager.compileReport(template), parms.getReportParameters(),
+					parms.getDataSource());
 		}
-		JasperPrint print = JasperFillManager.fillReport(report, parms.getReportParameters(), parms.getDataSource());
 		if (reportOutputFile.getName().toLowerCase().endsWith(".xlsx")) {
 			JRXlsxExporter exporter = new JRXlsxExporter();
 			exporter.setExporterInput(new SimpleExporterInput(print));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelladex.dbmodel.enums.ImportType;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -22,16 +25,14 @@ import org.junit.Test;
 
 public class ImportDialogTest {
 
-	private Shell shell;
-	private ImportDialog dialog;
+	private final Shell shell = new Shell(Display.getDefault());
+	private final ImportDialog dialog = new ImportDialog(shell, ImportType.values());
 	private Table table;
-	private Button selectAll;
-	private Button cancel;
+	// by their data: the button id, null for "Seleziona tutto"
+	private final Map<Object, Button> buttons = new HashMap<>();
 
 	@Before
 	public void open() {
-		shell = new Shell(Display.getDefault());
-		dialog = new ImportDialog(shell, ImportType.values());
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		find(dialog.getShell());
@@ -45,10 +46,8 @@ public class ImportDialogTest {
 	private void find(Control control) {
 		if (control instanceof Table) {
 			table = (Table) control;
-		} else if (control instanceof Button && (control.getStyle() & SWT.CHECK) != 0) {
-			selectAll = (Button) control;
-		} else if (control instanceof Button && Integer.valueOf(IDialogConstants.CANCEL_ID).equals(control.getData())) {
-			cancel = (Button) control;
+		} else if (control instanceof Button) {
+			buttons.put(control.getData(), (Button) control);
 		} else if (control instanceof Composite) {
 			for (Control child : ((Composite) control).getChildren()) {
 				find(child);
@@ -58,7 +57,7 @@ public class ImportDialogTest {
 
 	@Test
 	public void syncReportsTickedRows() {
-		assertTrue(selectAll.getSelection());
+		assertTrue(buttons.get(null).getSelection());
 		table.getItem(1).setChecked(false);
 		dialog.getShell().getDefaultButton().notifyListeners(SWT.Selection, new Event());
 		assertArrayEquals(new boolean[] { true, false, true }, dialog.getImportSelected());
@@ -66,8 +65,8 @@ public class ImportDialogTest {
 
 	@Test
 	public void selectAllUntickedUnticksEveryRow() {
-		selectAll.setSelection(false);
-		selectAll.notifyListeners(SWT.Selection, new Event());
+		buttons.get(null).setSelection(false);
+		buttons.get(null).notifyListeners(SWT.Selection, new Event());
 		for (TableItem item : table.getItems()) {
 			assertFalse(item.getChecked());
 		}
@@ -75,7 +74,7 @@ public class ImportDialogTest {
 
 	@Test
 	public void cancelReportsNone() {
-		cancel.notifyListeners(SWT.Selection, new Event());
+		buttons.get(IDialogConstants.CANCEL_ID).notifyListeners(SWT.Selection, new Event());
 		assertArrayEquals(new boolean[3], dialog.getImportSelected());
 	}
 }

@@ -1,10 +1,13 @@
 package com.pelladex.video.dialogs;
 
+import static com.pelladex.video.Example.rows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelladex.report.data.RowsParms;
+import com.pelladex.report.jasper.ReportGenerator;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import org.eclipse.swt.SWT;
@@ -20,39 +23,39 @@ public class OpenReportDialogTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static void post(Display display, int type, char character, int keyCode) {
-		Event event = new Event();
-		event.type = type;
-		event.character = character;
-		event.keyCode = keyCode;
-		display.post(event);
-	}
-
-	private static String sharedStrings(String file) throws Exception {
-		try (ZipFile zip = new ZipFile(file)) {
-			return new String(zip.getInputStream(zip.getEntry("xl/sharedStrings.xml")).readAllBytes(), "UTF-8");
+	@Test
+	public void writesEachReportNumbered() throws Exception {
+		String path = folder.getRoot() + "/report";
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		// The FileDialog is native: type the path into it, then Enter, once it is open.
+		display.timerExec(3000, () -> {
+			for (char c : (path + SWT.CR).toCharArray()) {
+				for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+					Event event = new Event();
+					event.type = type;
+					event.character = c;
+					event.keyCode = c == SWT.CR ? c : 0;
+					display.post(event);
+				}
+			}
+		});
+		new OpenReportDialog(shell).open(rows("Alpha"), rows("Beta"));
+		shell.dispose();
+		for (String[] file : new String[][] { { ".xlsx", "Alpha", "Beta" }, { "2.xlsx", "Beta", "Alpha" } }) {
+			try (ZipFile zip = new ZipFile(path + file[0])) {
+				String rows = new String(zip.getInputStream(zip.getEntry("xl/sharedStrings.xml")).readAllBytes());
+				assertTrue(rows.contains(file[1]) && !rows.contains(file[2]));
+			}
 		}
 	}
 
 	@Test
-	public void writesEachReportNumbered() throws Exception {
-		String path = new File(folder.getRoot(), "report").getAbsolutePath();
-		Display display = Display.getDefault();
-		Shell shell = new Shell(display);
-		// The FileDialog is native: type the path into it once it is open.
-		display.timerExec(3000, () -> {
-			for (char c : path.toCharArray()) {
-				post(display, SWT.KeyDown, c, 0);
-				post(display, SWT.KeyUp, c, 0);
-			}
-			post(display, SWT.KeyDown, '\0', SWT.CR);
-			post(display, SWT.KeyUp, '\0', SWT.CR);
-		});
-		new OpenReportDialog(shell).open(new RowsParms("Alpha"), new RowsParms("Beta"));
-		shell.dispose();
-		String first = sharedStrings(path + ".xlsx");
-		String second = sharedStrings(path + "2.xlsx");
-		assertTrue(first.contains("Alpha") && !first.contains("Beta"));
-		assertTrue(second.contains("Beta") && !second.contains("Alpha"));
+	public void generatorWritesPdf() throws Exception {
+		File out = folder.newFile("report.pdf");
+		ReportGenerator rg = new ReportGenerator(rows("Alpha"));
+		rg.setReportOutputFile(out);
+		rg.run();
+		assertEquals("%PDF", new String(Files.readAllBytes(out.toPath()), 0, 4));
 	}
 }
