@@ -29,7 +29,7 @@ public class OpenReportDialogTest {
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
 		// The FileDialog is native: type the path into it, then Enter, once it is open.
-		display.timerExec(3000, () -> {
+		display.timerExec(5000, () -> {
 			for (char c : (path + SWT.CR).toCharArray()) {
 				for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
 					Event event = new Event();
