@@ -9,14 +9,14 @@ public class VideoPreferences {
 
 	private boolean autoLogin = false;
 	
-    private ScopedPreferenceStore service = null;
+    private ScopedPreferenceStore store = null;
     
 	public VideoPreferences() {
 		loadPreferences();
 	}
 	
 	private void loadPreferences() {
-    	service = new ScopedPreferenceStore(ConfigurationScope.INSTANCE, "com.pelladex.video");
+    	store = new ScopedPreferenceStore(ConfigurationScope.INSTANCE, "com.pelladex.video");
 		refreshPreferences();
 	}
 	
@@ -24,7 +24,7 @@ public class VideoPreferences {
 	 * The value is cached at construction. Call this to pick up later changes in the store.
 	 */
 	public void refreshPreferences() {
-		autoLogin =  service.getBoolean(AUTO_LOGIN);
+		autoLogin =  store.getBoolean(AUTO_LOGIN);
 	}
 	
 	public boolean isAutoLogin() {
